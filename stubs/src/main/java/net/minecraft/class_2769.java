@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Property (class_2769): a named block state property.
+package net.minecraft;
+
+public abstract class class_2769<T extends Comparable<T>> {
+    private final String name;
+
+    protected class_2769(String name) {
+        this.name = name;
+    }
+
+    public String method_11899() {
+        return name;
+    }
+
+    /** How a value is written in a state's text. */
+    public String method_11901(T value) {
+        return String.valueOf(value).toLowerCase();
+    }
+}

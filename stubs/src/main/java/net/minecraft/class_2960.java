@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's Identifier (class_2960): a "namespace:path" id.
+package net.minecraft;
+
+public final class class_2960 {
+    private final String namespace, path;
+
+    private class_2960(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
+
+    public static class_2960 method_60656(String path) { return new class_2960("minecraft", path); }
+
+    /** of("ns:path"); no colon means the minecraft namespace. */
+    public static class_2960 method_60654(String id) {
+        int i = id.indexOf(':');
+        return i < 0 ? method_60656(id) : new class_2960(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
+    }
+
+    /** tryParse: null when the id has characters an id may not have. */
+    public static class_2960 method_12829(String id) {
+        class_2960 r = method_60654(id);
+        return r.namespace.matches("[a-z0-9_.-]+") && r.path.matches("[a-z0-9_./-]+") ? r : null;
+    }
+
+    public String method_12836() { return namespace; }
+
+    public String method_12832() { return path; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof class_2960 i && i.namespace.equals(namespace) && i.path.equals(path); }
+
+    @Override
+    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}
