@@ -2,6 +2,8 @@ package com.example.charmed;
 
 import com.example.charmed.entity.CharmedFireball;
 import com.example.charmed.entity.HostileWitchEntity;
+import com.example.charmed.entity.IllusionEntity;
+import com.example.charmed.entity.LesserDemonEntity;
 import com.example.charmed.entity.WitchNpcEntity;
 
 import java.util.Map;
@@ -65,9 +67,11 @@ public final class MobPowers {
                     bolt.method_29498(true);
                     world.method_8649(bolt);
                 }
-                // Everything within 2.5 of the strike but the caster takes 10 and burns.
+                // Everything within 2.5 of the strike but the caster, summoned demons and illusions
+                // takes 10 and burns, as from the book.
                 for (class_1309 e : world.method_8390(class_1309.class,
-                        new class_238(strike, strike).method_1014(2.5), e -> e != caster && e.method_5805())) {
+                        new class_238(strike, strike).method_1014(2.5), e -> e != caster && e.method_5805()
+                                && !(e instanceof LesserDemonEntity) && !(e instanceof IllusionEntity))) {
                     e.method_5643(world.method_48963().method_48815(caster, caster), 10.0f);
                     e.method_5639(3.0f);
                 }

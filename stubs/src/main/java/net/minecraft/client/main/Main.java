@@ -205,7 +205,7 @@ public class Main {
         }
         class_1799 held = p.method_6047();
         class_1271<class_1799> r = useSide(p);
-        if (r.method_5466() != held) p.method_6122(class_1268.field_5808, r.method_5466());
+        if (r.method_5467() != class_1269.field_5811 && r.method_5466() != held) p.method_6122(class_1268.field_5808, r.method_5466());
     }
 
     private static class_1271<class_1799> useSide(class_1657 p) {
