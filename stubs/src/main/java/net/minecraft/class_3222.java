@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity (class_3222): game mode, teleports, chat and action-bar lines.
+// Stand-in for Minecraft's ServerPlayerEntity (class_3222): game mode, teleports, chat, action-bar and abilities lines.
 package net.minecraft;
 
 import net.minecraft.host.HostLog;
@@ -32,5 +32,11 @@ public class class_3222 extends class_1657 implements class_2165 {
     }
 
     public void method_43496(class_2561 message) { method_7353(message, false); }
+
+    /** Sends the abilities to the client, which prints them. */
+    @Override
+    public void method_7355() {
+        HostLog.print("[abilities] may fly " + field_7503.field_7478 + " flying " + field_7503.field_7479 + " speed " + field_7503.method_7252());
+    }
 
 }
