@@ -288,13 +288,15 @@ public class DemonVillagePiece extends class_3443 {
                 int dx = x - centerX;
                 int dz = z - centerZ;
                 if (!DemonVillageLayout.inClearZone(dx, dz)) continue;
-                // Clear from just above the floor; houses and protected spots keep their lower blocks.
+                // Clear from just above the floor, or above the road tile on a road; houses and
+                // protected spots keep their lower blocks.
                 int from = baseY + 1;
                 // For a house cell of height 6, clearing starts at baseY+6. Protected cells keep
                 // everything below baseY+8.
                 int h = DemonVillageLayout.houseHeight(dx, dz);
                 if (h > 0) from = baseY + h;
                 else if (DemonVillageLayout.isProtected(dx, dz)) from = baseY + 8;
+                else from += DemonVillageLayout.surface(dx, dz);
                 for (int y = ceiling; y >= from; y--) {
                     pos.method_10103(x, y, z);
                     class_2680 s = world.method_8320(pos);
