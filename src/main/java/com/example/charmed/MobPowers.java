@@ -84,6 +84,7 @@ public final class MobPowers {
             case FREEZE_TIME -> {
                 target.method_6092(new class_1293(class_1294.field_5909, 100, 10));
                 target.method_6092(new class_1293(class_1294.field_5911, 100, 10));
+                target.method_6092(new class_1293(class_1294.field_5912, 100, 0));
             }
             case BLOWING_UP -> world.method_8437(caster, target.method_23317(), target.method_23318(),
                     target.method_23321(), 2.5f, class_1937.class_7867.field_40888);

@@ -37,12 +37,14 @@ class BookJobsTest {
     @Test
     void guide() throws Exception {
         Path w = Game.newWorld(), d = Files.createTempDirectory("shots");
-        String out = Game.run(w, "status", "hold charmed_powers:charmed_guide", "use", "scroll -1", "scroll -1", "scroll -1",
-                "key 262", "key 262", "key 262", "screenshot " + d.resolve("6.png"), "click 367 36", "click 367 36",
+        String out = Game.run(w, "status", "hold charmed_powers:charmed_guide", "use", "click 367 36", "screenshot " + d.resolve("1.png"),
+                "key 263", "screenshot " + d.resolve("0.png"), "scroll -1", "scroll -1", "scroll -1", "key 262", "key 262", "key 262",
+                "click 367 36", "click 367 36",
                 "screenshot " + d.resolve("8.png"), "click 367 36", "screenshot " + d.resolve("9.png"), "key 262",
                 "screenshot " + d.resolve("10.png"));
         assertTrue(out.contains("[status] inventory 0: 1 charmed_powers:charmed_guide\n"), out);
         assertTrue(out.contains("> use\n[screen] GuideScreen"), out);
+        assertNotEquals(-1, Files.mismatch(d.resolve("0.png"), d.resolve("1.png")));
         assertNotEquals(-1, Files.mismatch(d.resolve("8.png"), d.resolve("9.png")));
         assertEquals(-1, Files.mismatch(d.resolve("9.png"), d.resolve("10.png")));
         assertFalse(Game.run(w, "status").contains("guide"));

@@ -51,7 +51,7 @@ class CastingJobsTest {
     @Test
     void refusedCastsSpendNothing() throws Exception {
         String out = Game.run(Game.newWorld(FLAT), "hold charmed_powers:book_of_shadows", "use", "close", "/charmedpath witch",
-                "/charmedpowers unlockall", "hold charmed_powers:grimoire", "use", "hold charmed_powers:book_of_shadows", "sneak",
+                "/charmedpowers unlockall", "hold charmed_powers:grimoire", "sneak", "use", "hold charmed_powers:book_of_shadows",
                 "use", "close", "unsneak", CYCLE, CYCLE, "tick", "use", "use", "tick 56", "use", "tick 56", "use", "tick 56", "use",
                 "tick 32", "use", "/charmedpath demon", "hold charmed_powers:grimoire", "tick 200", CYCLE, CYCLE, CYCLE, "tick",
                 "use", "join Other", "use");

@@ -8,6 +8,7 @@ import com.example.charmed.entity.WitchNpcEntity;
 import java.util.EnumMap;
 import java.util.Map;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1937;
@@ -52,6 +53,9 @@ class MobPowersTest {
         cd = new EnumMap<>(Map.of(Power.TELEKINESIS, 0));
         assertTrue(MobPowers.tryCast(witch, demon, -1, false, cd));
         assertEquals(Map.of(Power.TELEKINESIS, 20), cd);
+        cd = new EnumMap<>(Map.of(Power.BLOWING_UP, 5));
+        assertTrue(MobPowers.tryCast(witch, demon, 3, false, cd));
+        assertTrue(demon.method_6059(class_1294.field_5909) && demon.method_6059(class_1294.field_5912));
         demon.method_6033(0);
         cd.clear();
         assertFalse(MobPowers.tryCast(witch, demon, 3, false, cd));

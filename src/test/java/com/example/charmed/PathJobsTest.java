@@ -21,15 +21,16 @@ class PathJobsTest {
         assertTrue(out.contains("[chat] You are now a witch!\n[chat] Your first power is "), out);
         out = Game.run(w, GRIM, "use", "click 298 184", "click 168 146", "tick 20", "use");
         assertFalse(out.contains("demon!"), out);
-        assertEquals(2, count(out, "The Grimoire answers only to demons."), out);
+        assertEquals(3, count(out, "The Grimoire answers only to demons."), out);
     }
 
     @Test
     void command() throws Exception {
-        String out = Game.run("join Bob", "as Bob /charmedpath witch", "/charmedpath demon", BOOK, "use",
+        String out = Game.run("join Bob", "as Bob /charmedpath witch", "/op Bob", "as Bob /charmedpath witch", "/charmedpath demon", BOOK, "use",
                 "/charmedpath witch", GRIM, "use", "/charmedpath none", "use");
         assertTrue(out.contains("> as Bob /charmedpath witch\n[chat] Unknown or incomplete command"), out);
-        assertEquals(3, count(out, "Your path is now: "), out);
+        assertTrue(out.contains("Made Bob a server operator\n> as Bob /charmedpath witch\n[chat] Your path is now: witch."), out);
+        assertEquals(4, count(out, "Your path is now: "), out);
         assertTrue(out.contains("Your path is now: demon.\n> " + BOOK + "\n> use\n[actionbar] The Book of Shadows answers only to witches."), out);
         assertTrue(out.contains("> use\n[actionbar] The Grimoire answers only to demons."), out);
         assertTrue(out.contains("none.\n> use\n[screen] ChoiceScreen"), out);

@@ -35,19 +35,22 @@ class TimedJobsTest {
     void deflectionAndShieldingWardOffArrows() throws Exception {
         String out = Game.run(Game.newWorld(), select(false, 8), "use", "spawn minecraft:arrow 0.5 200 0.5", "tick 150", "status");
         assertTrue(out.contains("sound_15150") && out.contains("health 20.0/20.0"), out);
-        out = Game.run(Game.newWorld(), select(false, 10), "use", "join A", "as A tp 2.5 200 0.5", "spawn minecraft:arrow 0.5 250 0.5",
-                "spawn minecraft:arrow 2.5 250 0.5", "tick 150", "status", "as A status");
-        Game.inOrder(out, "Shielding  |", "Player at 0.5 ", "health 20.0/20.0", "A at 2.5 ", "health 13.0/20.0");
+        out = Game.run(Game.newWorld(), select(false, 10), "join A", "join B", "/op B", "as B /charmedpath witch", "use",
+                "as A tp 2.5 200 0.5", "as B tp -1.5 200 0.5", "spawn minecraft:arrow 0.5 250 0.5", "spawn minecraft:arrow 2.5 250 0.5",
+                "spawn minecraft:arrow -1.5 250 0.5", "tick 150", "status", "as A status", "as B status");
+        Game.inOrder(out, "Shielding  |", "Player at 0.5 ", "health 20.0/20.0", "A at 2.5 ", "health 13.0/20.0", "B at -1.5 ", "health 20.0/20.0");
     }
 
     @Test
     void fearScattersMobsAndFrightensPlayers() throws Exception {
-        String out = Game.run(Game.newWorld(), select(true, 3), "join A", "spawn minecraft:villager 4 100 0.5",
-                "spawn charmed_powers:witch_tier_1 -3 100 0.5", "tick 60", "entities 8", "use", "as A status", "tick 20", "entities 8");
-        Game.inOrder(out, "witch_tier_1 #", "target Player", "villager", "You are overcome with fear!", "effects minecraft:nausea 0 480t, "
+        String[] s = Game.run(Game.newWorld(), select(true, 3), "join A", "spawn minecraft:villager 4 100 0.5",
+                "spawn charmed_powers:witch_tier_1 -3 100 0.5", "tick 60", "entities 8", "use", "as A status", "tick 20", "entities 8",
+                "entities 30").split("> use|> tick 20|> entities 30");
+        assertTrue(s[0].contains("villager #") && s[0].matches("(?s).*witch_tier_1 [^\n]* target Player .*"), s[0]);
+        Game.inOrder(s[1], "You are overcome with fear!", "effects minecraft:nausea 0 480t, "
                 + "minecraft:darkness 0 480t, minecraft:slowness 1 480t, minecraft:weakness 0 480t");
-        String last = out.substring(out.lastIndexOf("> entities"));
-        assertTrue(last.matches("(?s).*witch_tier_1 [^\n]* target - .*") && !last.contains("villager"), out);
+        // The frightened witch has dropped her target and run out of range, as the villager has.
+        assertTrue(s[3].matches("(?s).*witch_tier_1 [^\n]* target - .*") && !s[2].matches("(?s).*(villager|witch).*"), s[2] + s[3]);
     }
 
     @Test
@@ -64,10 +67,11 @@ class TimedJobsTest {
 
     @Test
     void conjuredDemonsFollowDefendAndVanish() throws Exception {
-        String[] s = Game.run(Game.newWorld(), "/difficulty peaceful", select(true, 5), "use", "tp 30 200 0.5", "tick 200", "entities 6",
-                "tick 2190", "entities 6", "tick 20", "entities", "/difficulty normal", "use", "spawn charmed_powers:witch_tier_3 30 100 4",
-                "tick 60", "entities").split("> tick 2190|> tick 20\n|> /difficulty normal|> spawn");
+        String[] s = Game.run(Game.newWorld(), "/difficulty peaceful", select(true, 5), "use", "look 2 64 0.5", "attack", "tp 30 200 0.5",
+                "tick 200", "entities 6", "tick 2190", "entities 6", "tick 20", "entities", "/difficulty normal", "use",
+                "spawn charmed_powers:witch_tier_3 30 100 4", "tick 60", "entities").split("> tick 2190|> tick 20\n|> /difficulty normal|> spawn");
         for (int i = 0; i < 2; i++) assertEquals(3, s[i].split("lesser_demon #\\d+ .* owner Player").length, s[i]);
+        assertTrue(s[0].contains("[attack] charmed_powers:lesser_demon") && !s[0].contains("target Player"), s[0]);
         assertFalse(s[2].contains("lesser_demon"), s[2]);
         assertTrue(s[4].contains("target Witch Tier 3"), s[4]);
     }

@@ -13,6 +13,10 @@ public abstract class class_1321 extends class_1429 implements class_6025, class
     public class_1924 method_48926() { return method_37908(); }
     public class_1297 method_24921() { return method_35057(); }
 
+    /** A tamed mob never takes its owner as a target. */
+    @Override
+    public boolean method_18395(class_1309 target) { return target != method_35057() && super.method_18395(target); }
+
     @Override
     public void method_5652(class_2487 nbt) {
         super.method_5652(nbt);

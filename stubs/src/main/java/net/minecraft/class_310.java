@@ -45,7 +45,11 @@ public class class_310 {
         handler = new class_634(field_1724);
     }
 
-    public void hostTick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
+    /** The client tick, then a frame drawn as the game draws one every frame. */
+    public void hostTick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+        frame(1);
+    }
 
     /** Queues one press of a key binding, consumed by the next client tick. */
     public void hostPress(String translationKey) {
@@ -57,16 +61,19 @@ public class class_310 {
     public void hostClick(double x, double y, int button) {
         mouseX = x;
         mouseY = y;
+        frame(1);
         if (field_1755 != null) field_1755.method_25402(x, y, button);
     }
 
     /** A key goes to the open screen, otherwise to the key bindings it matches. */
     public void hostKey(int glfw) {
+        frame(1);
         if (field_1755 != null) field_1755.method_25404(glfw, 0, 0);
         else for (class_304 key : class_304.KEYS.values()) if (key.method_1417(glfw, 0)) key.presses++;
     }
 
     public void hostScroll(double amount) {
+        frame(1);
         if (field_1755 != null) field_1755.method_25401(mouseX, mouseY, 0, amount);
     }
 
@@ -74,15 +81,20 @@ public class class_310 {
         if (field_1755 != null) field_1755.method_25419();
     }
 
-    /** Draws one frame at twice the scaled size: background, HUD, then the open screen. */
-    public void hostScreenshot(Path png) {
-        BufferedImage image = new BufferedImage(WIDTH * 2, HEIGHT * 2, BufferedImage.TYPE_INT_ARGB);
-        class_332 context = new class_332(image, 2);
+    /** Draws one frame at px image pixels per GUI pixel: background, HUD, then the open screen. */
+    private BufferedImage frame(int px) {
+        BufferedImage image = new BufferedImage(WIDTH * px, HEIGHT * px, BufferedImage.TYPE_INT_ARGB);
+        class_332 context = new class_332(image, px);
         context.method_25294(0, 0, WIDTH, HEIGHT, 0xFF7FA6E0);
         if (field_1724 != null) HudRenderCallback.EVENT.invoker().onHudRender(context, new class_9779() {});
         if (field_1755 != null) field_1755.method_25394(context, (int) mouseX, (int) mouseY, 1f);
+        return image;
+    }
+
+    /** Writes one frame at twice the scaled size to a PNG. */
+    public void hostScreenshot(Path png) {
         try {
-            ImageIO.write(image, "png", png.toFile());
+            ImageIO.write(frame(2), "png", png.toFile());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -3,8 +3,10 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -15,6 +17,7 @@ public class class_3324 {
     private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
     private final Map<UUID, class_3244> handlers = new HashMap<>();
+    private final Set<UUID> operators = new HashSet<>();
 
     public class_3324(MinecraftServer server) { this.server = server; }
 
@@ -29,6 +32,12 @@ public class class_3324 {
         for (class_3222 p : players) if (p.method_5477().getString().equals(name)) return p;
         return null;
     }
+
+    /** Stand-in helper: makes the player an operator; false when it already is one. */
+    public boolean op(class_3222 player) { return operators.add(player.method_5667()); }
+
+    /** Stand-in helper: whether the player is an operator. */
+    public boolean isOp(class_3222 player) { return operators.contains(player.method_5667()); }
 
     /** Stand-in helper: a player connects and appears on the ground at the overworld's spawn (0, 0); a local one is the client's. */
     public class_3222 join(String name, boolean local) {

@@ -25,4 +25,5 @@ public class class_746 extends class_1657 {
     @Override public boolean method_5715() { return twin.method_5715(); }
     @Override public boolean method_7325() { return twin.method_7325(); }
     @Override public boolean method_7337() { return twin.method_7337(); }
+    @Override public void method_7353(class_2561 message, boolean overlay) { twin.method_7353(message, overlay); }
 }

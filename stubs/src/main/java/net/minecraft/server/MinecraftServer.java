@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's integrated MinecraftServer: an overworld and a nether in a world folder, players, commands,
-// ticks, the lifecycle events, and the vanilla /place and /difficulty commands.
+// ticks, the lifecycle events, and the vanilla /place, /difficulty and /op commands.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -30,6 +30,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3195;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
@@ -142,6 +143,16 @@ public class MinecraftServer implements class_2165 {
                 return 1;
             }));
         d.register(difficulty);
+        d.register(class_2170.method_9247("op").requires(s -> s.method_9259(3)).then(class_2170.method_9244("targets", StringArgumentType.word())
+                .executes(ctx -> {
+                    class_3222 p = ctx.getSource().method_9211().method_3760().method_14566(StringArgumentType.getString(ctx, "targets"));
+                    if (p == null || !ctx.getSource().method_9211().method_3760().op(p)) {
+                        ctx.getSource().method_9213(class_2561.method_43470(p == null ? "No player was found" : "Nothing changed. The player already is an operator"));
+                        return 0;
+                    }
+                    ctx.getSource().method_9226(() -> class_2561.method_43470("Made " + p.method_5477().getString() + " a server operator"), true);
+                    return 1;
+                })));
     }
 
     private static String shown(class_1267 d) { return Character.toUpperCase(d.method_5460().charAt(0)) + d.method_5460().substring(1); }

@@ -80,6 +80,7 @@ public class Main {
         server = new MinecraftServer(Path.of(args.length > 0 ? args[0] : "run/world"));
         server.start();
         host = server.method_3760().join("Player", true);
+        server.method_3760().op(host);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
@@ -110,7 +111,7 @@ public class Main {
     /** One host action by player p. */
     private static void act(class_3222 p, String line) throws Exception {
         if (line.startsWith("/")) {
-            server.method_3734().method_44252(new class_2168(p, p, server, p == host ? 4 : 0), line);
+            server.method_3734().method_44252(new class_2168(p, p, server, server.method_3760().isOp(p) ? 4 : 0), line);
             return;
         }
         String[] a = line.split("\\s+");
