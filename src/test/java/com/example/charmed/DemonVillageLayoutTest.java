@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 class DemonVillageLayoutTest {
     @Test
     void footprintsRoadsAndGrid() {
-        assertEquals(-65, DemonVillageLayout.minX());
-        assertEquals(65, DemonVillageLayout.maxZ());
+        assertEquals(-70, DemonVillageLayout.minX());
+        assertEquals(70, DemonVillageLayout.maxZ());
         assertTrue(DemonVillageLayout.inFootprint(0, 0));
         assertTrue(DemonVillageLayout.inFootprint(-12, -54));
         assertFalse(DemonVillageLayout.inFootprint(-28, 0));
@@ -37,6 +37,10 @@ class DemonVillageLayoutTest {
         int d = DemonVillageLayout.flatDistance(64, 64);
         assertTrue(d > 0 && d < 1000);
         assertEquals(d <= DemonVillageLayout.SLOPE_REACH, DemonVillageLayout.touches(64, 64));
+        // The north edge lies at z -56, the clear zone ends at -61 and the slope reaches -69.
+        assertEquals(5, DemonVillageLayout.flatDistance(0, -66));
+        assertTrue(DemonVillageLayout.touches(0, -69));
+        assertFalse(DemonVillageLayout.touches(0, -70));
         assertEquals(64, DemonVillageLayout.targetHeight(0, 90, 64));
         assertEquals(67, DemonVillageLayout.targetHeight(3, 70, 64));
         assertEquals(61, DemonVillageLayout.targetHeight(3, 55, 64));

@@ -484,12 +484,14 @@ public class BookScreen extends class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         int mx = (int) ((mouseX - originX) / scale);
         int my = (int) ((mouseY - originY) / scale);
-        // Right-click removes one queued point from the node under the cursor. Committed ranks are
-        // never removed here.
+        // Right-click removes one queued point from the node under the cursor, and the points
+        // queued on the tiers above it, which need it full. Committed ranks are never removed here.
         if (button == 1) {
             for (Hit box : nodeBoxes) {
                 if (inside(box, mx, my) && pendingFor(box.power())[box.node()] > 0) {
                     pendingFor(box.power())[box.node()]--;
+                    int b = PowerTree.branchOf(box.node());
+                    for (int t = PowerTree.tierOf(box.node()) + 1; t < PowerTree.nodesIn(b); t++) pendingFor(box.power())[PowerTree.nodeId(b, t)] = 0;
                     return true;
                 }
             }

@@ -127,9 +127,9 @@ public final class DemonVillageLayout {
             wx0 = Math.min(wx0, corner[0]); wx1 = Math.max(wx1, corner[0]);
             wz0 = Math.min(wz0, corner[1]); wz1 = Math.max(wz1, corner[1]);
         }
-        // The grown footprints reach -56..56 on both axes and pad = max(5, 8) + 1 = 9. So the grid
-        // starts at -65 and is 131 columns wide and deep.
-        int pad = Math.max(CLEAR_BUFFER, MAX_CUT) + 1;
+        // The grown footprints reach -56..56 on both axes and pad = 5 + 8 + 1 = 14, so the whole
+        // slope lies on the grid. It starts at -70 and is 141 columns wide and deep.
+        int pad = CLEAR_BUFFER + MAX_CUT + 1;
         GX0 = wx0 - pad; GZ0 = wz0 - pad;
         GW = wx1 - wx0 + 1 + pad * 2; GD = wz1 - wz0 + 1 + pad * 2;
         SURFACE = new byte[GW * GD];
@@ -369,7 +369,7 @@ public final class DemonVillageLayout {
      * column to the nearest column of {@code flat}, by a forward and a backward sweep.
      */
     private static void flatDistance(boolean[] flat) {
-        // inf stays above any real distance in a 131-wide grid and above SLOPE_REACH, and adding 1
+        // inf stays above any real distance in a 141-wide grid and above SLOPE_REACH, and adding 1
         // to it cannot overflow.
         int inf = 1000;
         for (int i = 0; i < flat.length; i++) FLAT_DIST[i] = flat[i] ? 0 : inf;
