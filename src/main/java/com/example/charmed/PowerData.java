@@ -144,7 +144,7 @@ public class PowerData extends class_18 {
                         // 0..PowerTree.maxRanks(n). Missing ones stay 0 and extra ones are
                         // ignored. If maxRanks(0) were 3, saved {5, -2} would load as ranks[0]=3,
                         // ranks[1]=0.
-                        for (int n = 0; n < 11 && n < saved.length; n++)
+                        for (int n = 0; n < PowerTree.NODES && n < saved.length; n++)
                             pp.ranks[n] = Math.max(0, Math.min(PowerTree.maxRanks(n), saved[n]));
                         // Saves without ranks but with an old bitmask get one point back per set bit.
                         if (saved.length == 0 && c.method_10545("mask")) pp.points += Integer.bitCount(c.method_10550("mask"));

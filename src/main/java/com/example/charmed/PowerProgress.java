@@ -7,6 +7,6 @@ public class PowerProgress {
      */
     public int level = 1, xp = 0, points = 0;
     /** ranks[i] = ranks bought in tree node i (see PowerTree). */
-    public int[] ranks = new int[11];
+    public int[] ranks = new int[PowerTree.NODES];
     public boolean bonusGranted = false;
 }

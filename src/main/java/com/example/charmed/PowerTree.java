@@ -107,7 +107,7 @@ public class PowerTree {
     /** 0-1 = limb, 2 = trunk. */
     public static int branchOf(int node) {
         // No bounds check. Node 5 -> 5 / 4 = limb 1; any id from 8 up -> trunk.
-        return node < STAT_NODES ? node / NODES_PER_LIMB : 2;
+        return node < STAT_NODES ? node / NODES_PER_LIMB : TRUNK;
     }
 
     /** Tier within its branch, 0 = first tier. */
@@ -118,15 +118,15 @@ public class PowerTree {
 
     public static int nodeId(int branch, int tier) {
         // Inverse of branchOf/tierOf: (1, 2) -> 6, (2, 0) -> 8.
-        return branch == 2 ? STAT_NODES + tier : branch * NODES_PER_LIMB + tier;
+        return branch == TRUNK ? STAT_NODES + tier : branch * NODES_PER_LIMB + tier;
     }
 
     public static int nodesIn(int branch) {
-        return branch == 2 ? TRUNK_NODES : NODES_PER_LIMB;
+        return branch == TRUNK ? TRUNK_NODES : NODES_PER_LIMB;
     }
 
     public static int maxRanks(int node) {
-        return branchOf(node) == 2 ? RANKS_PER_TRUNK_NODE : RANKS_PER_LIMB_NODE;
+        return branchOf(node) == TRUNK ? RANKS_PER_TRUNK_NODE : RANKS_PER_LIMB_NODE;
     }
 
     /**
@@ -171,7 +171,7 @@ public class PowerTree {
         if (tier > 0 && ranks[nodeId(branch, tier - 1)] < maxRanks(nodeId(branch, tier - 1))) return false;
         // Only trunk tiers are level-gated: tier 0 needs level 10, tier 1 needs 20, tier 2 needs
         // 30.
-        return branch != 2 || level >= TRUNK_LEVELS[tier];
+        return branch != TRUNK || level >= TRUNK_LEVELS[tier];
     }
 
     public static final double STAT_STEP = 0.05;

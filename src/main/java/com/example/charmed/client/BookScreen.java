@@ -119,7 +119,7 @@ public class BookScreen extends class_437 {
     private int[] pendingFor(Power power) {
         // Created on first use and reused across frames, so queued counts persist while the page
         // is redrawn.
-        return pending.computeIfAbsent(power, k -> new int[11]);
+        return pending.computeIfAbsent(power, k -> new int[PowerTree.NODES]);
     }
 
     private static int sum(int[] values) {
@@ -143,7 +143,7 @@ public class BookScreen extends class_437 {
         int tier = PowerTree.tierOf(node);
         // For example, tier 0 sits at y 174 and tier 3 at y 114 in the side columns. The middle
         // column's tier 0 sits at y 154.
-        return branch == 2 ? 154 - 20 * tier : 174 - 20 * tier;
+        return branch == PowerTree.TRUNK ? 154 - 20 * tier : 174 - 20 * tier;
     }
 
     private void drawFitted(class_332 ctx, class_2561 text, int x, int y, int color) {
@@ -237,8 +237,7 @@ public class BookScreen extends class_437 {
     }
 
     private void drawIndex(class_332 ctx, int x, int mx, int my) {
-        int color = titleColor;
-        drawFitted(ctx, class_2561.method_43470(demonic ? "The Grimoire" : "Book of Shadows").method_27692(class_124.field_1067), x, TOP, color);
+        drawFitted(ctx, class_2561.method_43470(demonic ? "The Grimoire" : "Book of Shadows").method_27692(class_124.field_1067), x, TOP, titleColor);
         divider(ctx, x, TOP + 12);
 
         List<Power> book = powersInBook();
@@ -263,7 +262,7 @@ public class BookScreen extends class_437 {
                 }
                 ctx.method_51433(this.field_22793, p.displayName, x + 8, y, ink, false);
                 // Level 33 is the cap and shows as MAX.
-                String lv = ClientProgress.level[i] >= 33 ? "MAX" : "Lv " + ClientProgress.level[i];
+                String lv = ClientProgress.level[i] >= Progression.MAX_LEVEL ? "MAX" : "Lv " + ClientProgress.level[i];
                 int lvW = this.field_22793.method_1727(lv);
                 ctx.method_51433(this.field_22793, lv, x + TEXT_W - lvW, y, accent, false);
                 // A small gold square left of the level marks a power with unspent points.
@@ -300,7 +299,6 @@ public class BookScreen extends class_437 {
 
     private void drawPowerPage(class_332 ctx, Power power, int x, int mx, int my) {
         int i = power.ordinal();
-        int color = titleColor;
         int level = ClientProgress.level[i], pts = ClientProgress.points[i];
         int[] committed = ClientProgress.ranks[i];
         int[] queued = pendingFor(power);
@@ -308,14 +306,14 @@ public class BookScreen extends class_437 {
         // Tree clicks only queue points; they are sent when OK is pressed.
         // The tree shows committed + queued ranks, and queued points can be
         // taken back with right-click.
-        int[] ranks = new int[11];
+        int[] ranks = new int[PowerTree.NODES];
         // Committed plus queued ranks drive both the drawing and canAddRank. Queued ranks
         // therefore already count toward the next tier's prerequisite.
-        for (int n = 0; n < 11; n++) ranks[n] = committed[n] + queued[n];
+        for (int n = 0; n < PowerTree.NODES; n++) ranks[n] = committed[n] + queued[n];
 
         var branches = PowerTree.branches(power);
 
-        drawFitted(ctx, class_2561.method_43470(power.displayName).method_27692(class_124.field_1067), x, TOP, color);
+        drawFitted(ctx, class_2561.method_43470(power.displayName).method_27692(class_124.field_1067), x, TOP, titleColor);
         divider(ctx, x, TOP + 12);
 
         // Stats summary: one line per branch, showing the exact numeric value
@@ -334,13 +332,13 @@ public class BookScreen extends class_437 {
         }
         y += 3;
 
-        ctx.method_51433(this.field_22793, "Level " + level + " / 33", x, y, ink, false);
+        ctx.method_51433(this.field_22793, "Level " + level + " / " + Progression.MAX_LEVEL, x, y, ink, false);
         String pointsText = "Points: " + avail;
         ctx.method_51433(this.field_22793, pointsText, x + TEXT_W - this.field_22793.method_1727(pointsText), y,
                 avail > 0 ? accent : muted, false);
         y += 10;
 
-        boolean maxed = level >= 33;
+        boolean maxed = level >= Progression.MAX_LEVEL;
         int need = Progression.xpNeeded(level);
         int barW = 100, barH = 6;
         ctx.method_25294(x - 1, y - 1, x + barW + 1, y + barH + 1, GOLD_DARK);
@@ -363,7 +361,7 @@ public class BookScreen extends class_437 {
 
         // branches out to each node
         for (int b = 0; b < 2; b++) {
-            for (int t = 0; t < 4; t++) {
+            for (int t = 0; t < PowerTree.NODES_PER_LIMB; t++) {
                 int node = PowerTree.nodeId(b, t);
                 int nt = nodeTop(node);
                 int nm = nt + NODE_H / 2;
@@ -384,7 +382,7 @@ public class BookScreen extends class_437 {
 
         // detect hovered node
         int hover = -1;
-        for (int n = 0; n < 11; n++) {
+        for (int n = 0; n < PowerTree.NODES; n++) {
             int nx = nodeLeft(n, x), nyy = nodeTop(n);
             if (mx >= nx && mx <= nx + NODE_W && my >= nyy && my <= nyy + NODE_H) hover = n;
         }
@@ -397,14 +395,14 @@ public class BookScreen extends class_437 {
         }
 
         // nodes: rank boxes
-        for (int n = 0; n < 11; n++) {
+        for (int n = 0; n < PowerTree.NODES; n++) {
             int b = PowerTree.branchOf(n), t = PowerTree.tierOf(n);
             int nx = nodeLeft(n, x), nyy = nodeTop(n);
             int max = PowerTree.maxRanks(n);
             boolean full = ranks[n] >= max;
             boolean hasRank = ranks[n] > 0;
             // Only middle-column nodes have level gates, one threshold per tier.
-            boolean gated = b == 2 && level < PowerTree.TRUNK_LEVELS[t];
+            boolean gated = b == PowerTree.TRUNK && level < PowerTree.TRUNK_LEVELS[t];
             boolean canAdd = avail > 0 && PowerTree.canAddRank(ranks, level, n);
             boolean isHover = n == hover;
             boolean hasQueued = queued[n] > 0;
@@ -433,7 +431,7 @@ public class BookScreen extends class_437 {
             int b = PowerTree.branchOf(hover), t = PowerTree.tierOf(hover);
             var br = branches[b];
             boolean full = ranks[hover] >= PowerTree.maxRanks(hover);
-            boolean gated = b == 2 && level < PowerTree.TRUNK_LEVELS[t];
+            boolean gated = b == PowerTree.TRUNK && level < PowerTree.TRUNK_LEVELS[t];
             boolean canAdd = avail > 0 && PowerTree.canAddRank(ranks, level, hover);
             String name = br.name() + " " + PowerTree.roman(t);
             if (canAdd) info = name + ": " + PowerTree.perRank(br);
@@ -447,7 +445,7 @@ public class BookScreen extends class_437 {
             info = "New power earned from this tree";
         } else {
             // Only committed ranks count toward the 95 shown here.
-            info = "Next new power: " + PowerTree.totalRanks(committed) + " / 95";
+            info = "Next new power: " + PowerTree.totalRanks(committed) + " / " + PowerTree.TOTAL_RANKS;
         }
         ctx.method_51433(this.field_22793, info, x, infoY, accent, false);
 
@@ -534,7 +532,7 @@ public class BookScreen extends class_437 {
 
     private void confirm(Power power) {
         int[] queued = pendingFor(power);
-        for (int n = 0; n < 11; n++) {
+        for (int n = 0; n < PowerTree.NODES; n++) {
             if (queued[n] > 0) {
                 // One packet per node carries the whole queued count. The local queue is cleared
                 // right after sending, and the page then shows only ClientProgress ranks.
