@@ -26,6 +26,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client-side mirror of the server's state. Everything is static, so one copy is shared by the
@@ -37,7 +38,7 @@ public class CharmedPowersClient implements ClientModInitializer {
      * Read on a 0–100 scale. The HUD clamps it, so values outside that range draw as an empty or a
      * full bar.
      */
-    private static float mana = 100f;
+    private static float mana = PlayerPowers.MAX_MANA;
     /** The selected power, kept separately for each track so the Grimoire and the
         Book of Shadows do not conflict. */
     private static int witchPower = Power.first(false).ordinal();
@@ -125,10 +126,10 @@ public class CharmedPowersClient implements ClientModInitializer {
         registerMob(CharmedPowers.NATURE_WITCH, "nature_witch");
         registerMob(CharmedPowers.ELEMENTALIST_MAGE, "elementalist_mage");
 
-        // Rebindable; bound to R (key code 82) by default.
+        // Rebindable; bound to R by default.
         cycleKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.charmed_powers.cycle",
-            82,
+            GLFW.GLFW_KEY_R,
             "key.categories.charmed_powers"
         ));
 
@@ -164,7 +165,7 @@ public class CharmedPowersClient implements ClientModInitializer {
         UseItemCallback.EVENT.register((player, world, hand) -> {
             class_1799 stack = player.method_5998(hand);
             // Only the client-side world reacts; elsewhere the use passes on unchanged.
-            if (world.field_9236 == false) return class_1271.method_22430(stack);
+            if (!world.field_9236) return class_1271.method_22430(stack);
             if (stack.method_31574(CharmedPowers.GUIDE)) {
                 // The guide opens without a path being chosen.
                 class_310.method_1551().method_1507(new GuideScreen());
@@ -228,7 +229,7 @@ public class CharmedPowersClient implements ClientModInitializer {
         ctx.method_25294(x0, y0, x1, y1, backColour);
         // Mana is clamped to 0–100. For example, 37.6 gives frac 0.376 and a fill of round(37.6) =
         // 38 px.
-        float frac = Math.min(1f, Math.max(0f, mana / 100f));
+        float frac = Math.min(1f, Math.max(0f, mana / PlayerPowers.MAX_MANA));
         int fillX = x0 + Math.round(BAR_W * frac);
         ctx.method_25294(x0, y0, fillX, y1, fillColour);
 
@@ -236,7 +237,7 @@ public class CharmedPowersClient implements ClientModInitializer {
         Power held = selected(demonic);
         int heldLevel = ClientProgress.level[held.ordinal()];
         // Level 33 counts as maxed: the bar is drawn full and no xp division is done.
-        boolean maxed = heldLevel >= 33;
+        boolean maxed = heldLevel >= Progression.MAX_LEVEL;
         // Fraction of the xp needed for the next level. For example, 50 of 200 fills 25 of the 100
         // px.
         float lvlFrac = maxed ? 1f : Math.min(1f, (float) ClientProgress.xp[held.ordinal()] / Progression.xpNeeded(heldLevel));
@@ -251,8 +252,7 @@ public class CharmedPowersClient implements ClientModInitializer {
         ctx.method_25303(client.field_1772, text, x1 + 6, y0 + 1, 0xFFFFFFFF);
 
         // Name of the selected power, above the bars, in the book's accent colour.
-        String spellName = held.displayName;
         // Drawn 13 px above the mana bar.
-        ctx.method_25303(client.field_1772, spellName, x0, y0 - 13, demonic ? 0xFFFFB4B4 : 0xFFE8D5FF);
+        ctx.method_25303(client.field_1772, held.displayName, x0, y0 - 13, demonic ? 0xFFFFB4B4 : 0xFFE8D5FF);
     }
 }

@@ -15,7 +15,6 @@ import net.minecraft.class_1271;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
@@ -84,7 +83,7 @@ public class PowerBookItem extends class_1792 {
         boolean trio = PowerOfThree.isActive(player);
         // Trio multiplies the tree multipliers. For example, a damage multiplier of 1.2 becomes
         // 1.8.
-        float trioBoost = trio ? 1.5f : 1.0f;
+        float trioBoost = trio ? PowerOfThree.POWER_MULT : 1.0f;
         Scale scale = new Scale(
                 trioBoost * (float) Progression.multiplier(id, power, PowerTree.BranchType.DAMAGE),
                 trioBoost * (float) Progression.multiplier(id, power, PowerTree.BranchType.RANGE),
@@ -93,9 +92,9 @@ public class PowerBookItem extends class_1792 {
         double efficiency = Progression.multiplier(id, power, PowerTree.BranchType.EFFICIENCY);
         // Rounded up. A cost of 25 with efficiency 0.9 under trio gives 25 * 0.9 * 0.5 = 11.25,
         // which becomes 12.
-        int manaCost = (int) Math.ceil(power.manaCost * efficiency * (trio ? 0.5 : 1.0));
+        int manaCost = (int) Math.ceil(power.manaCost * efficiency * (trio ? PowerOfThree.COST_MULT : 1.0));
         double coolT = Progression.multiplier(id, power, PowerTree.BranchType.COOLDOWN)
-                * (trio ? 0.5 : 1.0);
+                * (trio ? PowerOfThree.COOLDOWN_MULT : 1.0);
         // Truncated. A 15-tick cooldown halved gives 7.5, which becomes 7.
         int cooldown = (int) (power.cooldownTicks * coolT);
 
@@ -253,7 +252,7 @@ public class PowerBookItem extends class_1792 {
             player.method_7353(class_2561.method_43470("Too close!"), true);
             return false;
         }
-        world.method_8437((class_1297) null,
+        world.method_8437(null,
                 pos.field_1352, pos.field_1351, pos.field_1350, 2.5f * s.damage(),
                 class_1937.class_7867.field_40888);
         return true;
@@ -322,7 +321,7 @@ public class PowerBookItem extends class_1792 {
 
     private boolean shielding(class_1657 player, Scale s) {
         return ShieldBubble.start(player.method_5667(),
-                (int) (400 * s.duration()), 5.0 * s.range());
+                (int) (400 * s.duration()), ShieldBubble.RADIUS * s.range());
     }
 
     private boolean illusion(class_1937 world, class_1657 player, Scale s) {
@@ -496,7 +495,7 @@ public class PowerBookItem extends class_1792 {
         if (!(player instanceof class_3222 sp)
                 || !(world instanceof class_3218 sw)) return false;
         int entities = FearEffect.cast(sw, sp,
-                (int) (160 * s.duration()), 12.0 * s.range());
+                (int) (160 * s.duration()), FearEffect.RADIUS * s.range());
         // Zero affected entities fails the cast, so no mana is spent.
         if (entities == 0) {
             player.method_7353(class_2561.method_43470("No one to frighten!"), true);
