@@ -114,11 +114,10 @@ public final class DemonVillageLayout {
     static {
         List<int[]> hull = new ArrayList<>();
         for (Id id : Id.values()) {
-            // The 2 here and in the flat-ground loop is FLAT_MARGIN.
-            hull.add(new int[] {id.minX - 2, id.minZ - 2});
-            hull.add(new int[] {id.maxX() + 2, id.minZ - 2});
-            hull.add(new int[] {id.minX - 2, id.maxZ() + 2});
-            hull.add(new int[] {id.maxX() + 2, id.maxZ() + 2});
+            hull.add(new int[] {id.minX - FLAT_MARGIN, id.minZ - FLAT_MARGIN});
+            hull.add(new int[] {id.maxX() + FLAT_MARGIN, id.minZ - FLAT_MARGIN});
+            hull.add(new int[] {id.minX - FLAT_MARGIN, id.maxZ() + FLAT_MARGIN});
+            hull.add(new int[] {id.maxX() + FLAT_MARGIN, id.maxZ() + FLAT_MARGIN});
         }
         HULL = convexHull(hull);
 
@@ -159,8 +158,8 @@ public final class DemonVillageLayout {
         // and the whole clear zone.
         boolean[] fortress = new boolean[GW * GD];
         for (Id id : Id.values())
-            for (int x = id.minX - 2; x <= id.maxX() + 2; x++)
-                for (int z = id.minZ - 2; z <= id.maxZ() + 2; z++)
+            for (int x = id.minX - FLAT_MARGIN; x <= id.maxX() + FLAT_MARGIN; x++)
+                for (int z = id.minZ - FLAT_MARGIN; z <= id.maxZ() + FLAT_MARGIN; z++)
                     fortress[idx(x, z)] = true;
         // Road columns lie far inside the grid, so the ±1 neighbours never fall off its edge.
         for (int x = GX0; x < GX0 + GW; x++)

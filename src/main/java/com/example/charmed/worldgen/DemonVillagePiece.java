@@ -76,8 +76,8 @@ public class DemonVillagePiece extends class_3443 {
      */
     private static class_3341 boxFor(int cx, int cz, int baseY) {
         return new class_3341(
-                cx + DemonVillageLayout.minX() - 16, baseY - 48, cz + DemonVillageLayout.minZ() - 16,
-                cx + DemonVillageLayout.maxX() + 16, baseY + 36 + 4, cz + DemonVillageLayout.maxZ() + 16);
+                cx + DemonVillageLayout.minX() - SWEEP_PAD, baseY - 48, cz + DemonVillageLayout.minZ() - SWEEP_PAD,
+                cx + DemonVillageLayout.maxX() + SWEEP_PAD, baseY + DemonVillageLayout.HEADROOM + 4, cz + DemonVillageLayout.maxZ() + SWEEP_PAD);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class DemonVillagePiece extends class_3443 {
     }
 
     private static class_2680 rampBlock(int kind) {
-        if (kind == 0) return class_2246.field_23874.method_9564();
-        // Kind 0 is a plain block, the same one used for most road tiles. Kinds 1 to 3 choose a
-        // facing, and every other value, including negatives, takes the default facing.
+        if (kind == DemonVillageLayout.SOLID) return class_2246.field_23874.method_9564();
+        // SOLID is a plain block, the same one used for most road tiles. The north, east and south
+        // stairs choose a facing, and every other value, including negatives, takes the default one.
         class_2350 facing = switch (kind) {
-            case 1 -> class_2350.field_11043;
-            case 2 -> class_2350.field_11034;
-            case 3 -> class_2350.field_11035;
+            case DemonVillageLayout.STAIR_NORTH -> class_2350.field_11043;
+            case DemonVillageLayout.STAIR_EAST -> class_2350.field_11034;
+            case DemonVillageLayout.STAIR_SOUTH -> class_2350.field_11035;
             default -> class_2350.field_11039;
         };
         return class_2246.field_23878.method_9564().method_11657(class_2510.field_11571, facing);
@@ -201,7 +201,7 @@ public class DemonVillagePiece extends class_3443 {
         int topLimit = world.method_31600();
         // sweepBorder computes this ceiling with the same formula, and the two must stay equal.
         // With baseY 64 and a top limit of 320 it is 100.
-        int ceiling = Math.min(baseY + 36, Math.min(topLimit - 8, 121));
+        int ceiling = Math.min(baseY + DemonVillageLayout.HEADROOM, Math.min(topLimit - 8, 121));
         int bottom = world.method_31607() + 5;
         class_2338.class_2339 pos = new class_2338.class_2339();
 
@@ -217,7 +217,7 @@ public class DemonVillagePiece extends class_3443 {
         class_2680 air = class_2246.field_10124.method_9564();
         int flat = DemonVillageLayout.flatDistance(dx, dz);
 
-        if (flat > 8) {
+        if (flat > DemonVillageLayout.SLOPE_REACH) {
             // Beyond the flattened area: clear only the standing obstructions above the ground.
             for (int y = ground + 1; y <= ceiling; y++) {
                 pos.method_10103(x, y, z);
@@ -252,9 +252,9 @@ public class DemonVillagePiece extends class_3443 {
         }
 
         // Road tiles go only on fully flattened cells outside every house footprint whose plan
-        // surface is 1, one block above baseY.
+        // surface is ROAD, one block above baseY.
         if (flat == 0 && !DemonVillageLayout.inFootprint(dx, dz)
-                && DemonVillageLayout.surface(dx, dz) == 1) {
+                && DemonVillageLayout.surface(dx, dz) == DemonVillageLayout.ROAD) {
             // This hash depends only on position, so the road pattern is the same whichever chunk
             // runs first. The >>> keeps it non-negative and the result is 0..99: 60% field_23874,
             // 25% field_23873, 15% field_23875.
@@ -276,7 +276,7 @@ public class DemonVillagePiece extends class_3443 {
         int sx1 = Math.min(chunkPos.method_8327() + SWEEP_BAND, box.method_35418());
         int sz0 = Math.max(chunkPos.method_8328() - SWEEP_BAND, box.method_35417());
         int sz1 = Math.min(chunkPos.method_8329() + SWEEP_BAND, box.method_35420());
-        int ceiling = Math.min(baseY + 36, Math.min(world.method_31600() - 8, 121));
+        int ceiling = Math.min(baseY + DemonVillageLayout.HEADROOM, Math.min(world.method_31600() - 8, 121));
         class_2338.class_2339 pos = new class_2338.class_2339();
         class_2680 air = class_2246.field_10124.method_9564();
 
@@ -341,7 +341,7 @@ public class DemonVillagePiece extends class_3443 {
     }
 
     private void spawnResident(class_5281 world, DemonVillageLayout.Resident r, int x, int y, int z, class_5819 random) {
-        DemonNpcEntity npc = (DemonNpcEntity) CharmedPowers.demonNpcType(r.role()).method_5883(world.method_8410());
+        DemonNpcEntity npc = CharmedPowers.demonNpcType(r.role()).method_5883(world.method_8410());
         if (npc == null) return;
         npc.method_5808(x + 0.5, y, z + 0.5, random.method_43057() * 360.0f, 0.0f);
         npc.method_5971();
