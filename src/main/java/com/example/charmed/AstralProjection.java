@@ -21,8 +21,8 @@ public class AstralProjection {
     private static class State {
         final class_3218 world; final class_243 pos; final float yaw, pitch;
         final class_1934 mode; int ticksLeft;
-        State(class_3218 w, class_243 p, float y, float pi, class_1934 m, int t) {
-            world = w; pos = p; yaw = y; pitch = pi; mode = m; ticksLeft = t;
+        State(class_3218 world, class_243 pos, float yaw, float pitch, class_1934 mode, int ticksLeft) {
+            this.world = world; this.pos = pos; this.yaw = yaw; this.pitch = pitch; this.mode = mode; this.ticksLeft = ticksLeft;
         }
     }
 
